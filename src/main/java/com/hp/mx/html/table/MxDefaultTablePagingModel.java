@@ -1,0 +1,6 @@
+package com.hp.mx.html.table;
+
+// SKELETON: signatures only, to be written.
+public class MxDefaultTablePagingModel {
+
+}

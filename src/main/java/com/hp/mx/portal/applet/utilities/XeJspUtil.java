@@ -1,0 +1,6 @@
+package com.hp.mx.portal.applet.utilities;
+
+// SKELETON: signatures only, to be written.
+public class XeJspUtil {
+
+}
