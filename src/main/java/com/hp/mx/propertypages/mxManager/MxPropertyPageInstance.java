@@ -1,8 +1,29 @@
 package com.hp.mx.propertypages.mxManager;
 
-// SKELETON: signatures only, to be written.
+import com.hp.mx.propertypages.Presentation.MxPropertyTabModel;
+
+/**
+ * One opening of the property pages of a system: the system's data, its page manager and its tabs.
+ */
 public class MxPropertyPageInstance {
-    public SyncBean getSyncBean() { throw new UnsupportedOperationException(); }
-    public mxPageManager getPageManagerBean() { throw new UnsupportedOperationException(); }
-    public com.hp.mx.propertypages.Presentation.MxPropertyTabModel getTabModel() { throw new UnsupportedOperationException(); }
+
+    private final SyncBean syncBean;
+    private final mxPageManager pageManager = new mxPageManager();
+    private final MxPropertyTabModel tabModel = new MxPropertyTabModel();
+
+    public MxPropertyPageInstance(SyncBean syncBean) {
+        this.syncBean = syncBean;
+    }
+
+    public SyncBean getSyncBean() {
+        return syncBean;
+    }
+
+    public mxPageManager getPageManagerBean() {
+        return pageManager;
+    }
+
+    public MxPropertyTabModel getTabModel() {
+        return tabModel;
+    }
 }

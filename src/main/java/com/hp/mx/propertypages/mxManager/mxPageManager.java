@@ -1,6 +1,15 @@
 package com.hp.mx.propertypages.mxManager;
 
-// SKELETON: signatures only, to be written.
+import com.hp.mx.portal.ui.MxLoginBean;
+
+/**
+ * The page manager of a property page instance: it knows the user the pages are written for.
+ */
 public class mxPageManager {
-    public void setLoginBean(com.hp.mx.portal.ui.MxLoginBean b) { throw new UnsupportedOperationException(); }
+
+    private MxLoginBean loginBean;
+
+    public void setLoginBean(MxLoginBean loginBean) {
+        this.loginBean = loginBean;
+    }
 }
