@@ -1,6 +1,7 @@
 package com.hp.mx.portal.core;
 
-// SKELETON: signatures only, to be written.
+/**
+ * The session's portal action manager; the launch page creates it and hands it on.
+ */
 public class MxActionMgr {
-
 }

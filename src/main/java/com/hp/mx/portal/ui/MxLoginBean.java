@@ -12,6 +12,12 @@ import javax.servlet.http.HttpSession;
 public class MxLoginBean {
 
     private Locale locale = Locale.getDefault();
+    private MxPortalBean portalBean;
+    private com.hp.mx.portal.core.MxObjSelections selectionBean;
+    private com.hp.mx.portal.core.MxActionList actionList;
+    private com.hp.mx.portal.core.MxActionMgr actionMgr;
+    private com.hp.mx.portal.applet.utilities.XeJspUtil XEUtil;
+    private MxContextLaunch contextLaunchBean;
 
     public Locale getLocale() {
         return locale;
@@ -22,15 +28,19 @@ public class MxLoginBean {
         locale = request.getLocale();
     }
 
-    // SKELETON below: to be written by the portal work.
+    /** Keeps the portal's beans of the session. */
     public void portalInit(HttpServletRequest request, HttpSession session, ServletContext application,
             MxPortalBean portalBean, com.hp.mx.portal.core.MxObjSelections selectionBean,
             com.hp.mx.portal.core.MxActionList actionList, com.hp.mx.portal.core.MxActionMgr actionMgr,
             com.hp.mx.portal.applet.utilities.XeJspUtil XEUtil) {
-        throw new UnsupportedOperationException();
+        this.portalBean = portalBean;
+        this.selectionBean = selectionBean;
+        this.actionList = actionList;
+        this.actionMgr = actionMgr;
+        this.XEUtil = XEUtil;
     }
 
     public void setContextLaunchBean(MxContextLaunch contextLaunchBean) {
-        throw new UnsupportedOperationException();
+        this.contextLaunchBean = contextLaunchBean;
     }
 }

@@ -1,6 +1,13 @@
 package com.hp.mx.portal.ui;
 
-// SKELETON: signatures only, to be written.
+/**
+ * The session's portal: the file that describes its layout.
+ */
 public class MxPortalBean {
-    public void setFile(String f) { throw new UnsupportedOperationException(); }
+
+    private String file;
+
+    public void setFile(String file) {
+        this.file = file;
+    }
 }

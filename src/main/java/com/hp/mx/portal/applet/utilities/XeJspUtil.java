@@ -1,6 +1,7 @@
 package com.hp.mx.portal.applet.utilities;
 
-// SKELETON: signatures only, to be written.
+/**
+ * The session's helper for the portal's applets; the launch page creates it and hands it on.
+ */
 public class XeJspUtil {
-
 }
