@@ -1,9 +1,48 @@
 package com.hp.mx.html.table;
 
-// SKELETON: signatures only, to be written.
+import com.hp.mx.html.core.MxHtmlUtil;
+
+import java.io.IOException;
+
+import javax.servlet.jsp.JspWriter;
+
+/**
+ * How a table shows on its page: its id, the height of its scrolling area in pixels, and the URL
+ * its script (MxTable.js) sends the controller messages to.
+ */
 public class MxTableView {
-    public void setId(String id) { throw new UnsupportedOperationException(); }
-    public void setHeight(String h) { throw new UnsupportedOperationException(); }
-    public void setUrlHandler(String u) { throw new UnsupportedOperationException(); }
-    public void dumpHeadContent(javax.servlet.jsp.JspWriter out) throws java.io.IOException { throw new UnsupportedOperationException(); }
+
+    private String id;
+    private String height;
+    private String urlHandler;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public String getUrlHandler() {
+        return urlHandler;
+    }
+
+    public void setUrlHandler(String urlHandler) {
+        this.urlHandler = urlHandler;
+    }
+
+    /** Writes the links to the table's style and script; belongs in the page's HEAD. */
+    public void dumpHeadContent(JspWriter out) throws IOException {
+        out.println("<link rel=\"stylesheet\" type=\"text/css\" href=\"/mxhtml/css/MxTable.css\">");
+        MxHtmlUtil.dumpLinkToScript("/mxhtml/js/MxTable.js", MxHtmlUtil.INCLUDE_TAGS, out);
+    }
 }
