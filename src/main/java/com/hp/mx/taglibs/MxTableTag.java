@@ -1,6 +1,5 @@
 package com.hp.mx.taglibs;
 
-import java.io.IOException;
 import java.io.StringReader;
 import java.net.URLEncoder;
 
@@ -10,6 +9,7 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.jasper.compiler.JspUtil;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -90,8 +90,8 @@ public class MxTableTag extends BodyTagSupport {
         Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder()
             .parse(new InputSource(new StringReader(bodyContent.getString())));
         String box = "multi".equals(selectionStyle) ? "checkbox" : "single".equals(selectionStyle) ? "radio" : null;
-        String link = escape(onSort) + (onSort.indexOf('?') < 0 ? "?" : "&amp;") + PARAM_SORT_COLUMN + "=";
-        out.println("<table id=\"" + escape(id) + "\" class=\"MxTable\">");
+        String link = JspUtil.escapeXml(onSort) + (onSort.indexOf('?') < 0 ? "?" : "&amp;") + PARAM_SORT_COLUMN + "=";
+        out.println("<table id=\"" + JspUtil.escapeXml(id) + "\" class=\"MxTable\">");
         out.print("<tr>");
         if (box != null)
             out.print("<th></th>");
@@ -103,26 +103,21 @@ public class MxTableTag extends BodyTagSupport {
             boolean ascending = sort.equals("ascending");
             out.print((sort.isEmpty() ? "<th>" : ascending ? "<th class=\"MxTableSortAscending\">"
                     : "<th class=\"MxTableSortDescending\">")
-                + "<a href=\"" + link + escape(URLEncoder.encode(name, "UTF-8")) + "&amp;"
+                + "<a href=\"" + link + JspUtil.escapeXml(URLEncoder.encode(name, "UTF-8")) + "&amp;"
                 + PARAM_SORT_DIRECTION + "=" + (ascending ? "descending" : "ascending") + "\">"
-                + escape(name) + "</a></th>");
+                + JspUtil.escapeXml(name) + "</a></th>");
         }
         out.println("</tr>");
         NodeList rows = xml.getElementsByTagName("row");
         for (int i = 0; i < rows.getLength(); i++) {
             out.print("<tr>");
             if (box != null)
-                out.print("<td><input type=\"" + box + "\" name=\"" + escape(id) + "\"></td>");
+                out.print("<td><input type=\"" + box + "\" name=\"" + JspUtil.escapeXml(id) + "\"></td>");
             NodeList cells = ((Element) rows.item(i)).getElementsByTagName("cell");
             for (int j = 0; j < cells.getLength(); j++)
-                out.print("<td>" + escape(cells.item(j).getTextContent()) + "</td>");
+                out.print("<td>" + JspUtil.escapeXml(cells.item(j).getTextContent()) + "</td>");
             out.println("</tr>");
         }
         out.println("</table>");
-    }
-
-    /** Escapes text for HTML and XML: &amp;, &lt;, &gt; and the double quote. */
-    static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -7,6 +7,8 @@ import java.util.List;
 
 import javax.servlet.jsp.JspWriter;
 
+import org.apache.jasper.compiler.JspUtil;
+
 /**
  * A small table of systems for the MxTable tag's demo page, kept in the session so its sort lasts
  * from one request to the next. Cells are text or numbers; numbers sort as numbers.
@@ -47,13 +49,13 @@ public class MxTestData {
     public synchronized void dumpAsXml(JspWriter out) throws IOException {
         out.println("<table>");
         for (int i = 0; i < columns.length; i++)
-            out.println("<column name=\"" + MxTableTag.escape(columns[i]) + "\""
+            out.println("<column name=\"" + JspUtil.escapeXml(columns[i]) + "\""
                 + (i == sortColumn ? " sort=\"" + (ascending ? "ascending" : "descending") + "\"" : "")
                 + "/>");
         for (Object[] row : rows) {
             out.print("<row>");
             for (Object cell : row)
-                out.print("<cell>" + MxTableTag.escape(String.valueOf(cell)) + "</cell>");
+                out.print("<cell>" + JspUtil.escapeXml(String.valueOf(cell)) + "</cell>");
             out.println("</row>");
         }
         out.println("</table>");

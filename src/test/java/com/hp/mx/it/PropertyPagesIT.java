@@ -77,10 +77,10 @@ public class PropertyPagesIT {
             WebClient web = new WebClient();
             String slave = "/jsp/slave.jsp?timeStamp=" + start(web, "proppages-it").split("[=&]")[1] + "&selection=";
             web.get(slave + "1Identity&xml=1Identity.xml");
-            assertTrue(web.body.contains("<tr><td><b>Model</b></td><td>&lt;A&amp;B&gt;</td></tr>"));
+            assertTrue(web.body.contains("<th>Model</th><td>&lt;A&amp;B&gt;</td>"));
             assertFalse(web.body.contains("Uptime"));
             web.get(slave + "2Status&xml=2Status.xml");
-            assertTrue(web.body.contains("<td><b>Uptime</b></td><td>1 day</td>"));
+            assertTrue(web.body.contains("<th>Uptime</th><td>1 day</td>"));
             Files.write(record.toPath(), "[2Status]\nUptime = 2 days\n".getBytes(StandardCharsets.UTF_8));
             web.get(slave + "2Status&xml=2Status.xml");
             assertTrue(web.body.contains("<td>2 days</td>"));

@@ -10,6 +10,8 @@ import java.util.Locale;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspWriter;
 
+import org.apache.jasper.compiler.JspUtil;
+
 /**
  * Ties a table model to its selection, paging and view: writes the table, and handles the
  * controller messages that the table's script (MxTable.js) sends to the view's URL handler as
@@ -112,7 +114,7 @@ public class MxTableController {
         String send = "javascript:MxTableSend('" + id + "', ";
         int first = 0;
         int end = rows.size();
-        out.println("<div id=\"" + id + "Wrapper\" data-url=\"" + view.getUrlHandler()
+        out.println("<div id=\"" + id + "Wrapper\" data-url=\"" + JspUtil.escapeXml(view.getUrlHandler())
             + "\" data-version=\"" + version + "\">");
         if (pagingModel != null) {
             int pages = pagingModel.getPageCount(rows.size());

@@ -9,6 +9,8 @@ import java.util.Vector;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspWriter;
 
+import org.apache.jasper.compiler.JspUtil;
+
 /**
  * The tabs of the property pages: one per property group of the system, labelled from the bundle,
  * each linking to tab.jsp with its selection, the selected one marked.
@@ -53,8 +55,8 @@ public class MxPropertyTabModel {
         out.println("<table border=0 cellpadding=0 cellspacing=0><tr>");
         for (int i = 0; i < names.size(); i++)
             out.println("<td class='" + (names.get(i).equals(selectionId) ? "mxTabSelected" : "mxTab")
-                + "'><a href='" + escapeHtml(link + encode(names.get(i))) + "'>"
-                + escapeHtml(labels.get(i)) + "</a></td>");
+                + "'><a href='" + JspUtil.escapeXml(link + encode(names.get(i))) + "'>"
+                + JspUtil.escapeXml(labels.get(i)) + "</a></td>");
         out.println("</tr></table>");
     }
 
@@ -65,23 +67,5 @@ public class MxPropertyTabModel {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The text escaped for HTML content and quoted attributes. */
-    public static String escapeHtml(String text) {
-        if (text == null)
-            return "";
-        StringBuilder escaped = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            switch (c) {
-                case '&': escaped.append("&amp;"); break;
-                case '<': escaped.append("&lt;"); break;
-                case '>': escaped.append("&gt;"); break;
-                case '"': escaped.append("&quot;"); break;
-                case '\'': escaped.append("&#39;"); break;
-                default: escaped.append(c);
-            }
-        }
-        return escaped.toString();
     }
 }

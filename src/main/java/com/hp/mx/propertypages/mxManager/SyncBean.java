@@ -1,8 +1,8 @@
 package com.hp.mx.propertypages.mxManager;
 
 import static com.hp.mx.propertypages.Presentation.MxPropertyTabModel.encode;
-import static com.hp.mx.propertypages.Presentation.MxPropertyTabModel.escapeHtml;
 
+import com.hp.mx.html.table.AttributeValueTable;
 import com.hp.mx.portal.ui.MxLoginBean;
 
 import java.io.IOException;
@@ -15,6 +15,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspWriter;
 
 import managedsystems.SystemStore;
+
+import org.apache.jasper.compiler.JspUtil;
 
 /**
  * The data of the system a property page instance shows: its record, read through the managed
@@ -55,11 +57,9 @@ public class SyncBean {
         Map<String, String> properties = group(tab);
         if (properties == null)
             return;
-        out.println("<table class='tools-body'>");
-        for (Map.Entry<String, String> property : properties.entrySet())
-            out.println("<tr><td><b>" + escapeHtml(property.getKey()) + "</b></td><td>"
-                + escapeHtml(property.getValue()) + "</td></tr>");
-        out.println("</table>");
+        AttributeValueTable table = new AttributeValueTable(request.getLocale(), 1);
+        table.setItems(properties);
+        out.println(table.getHTML());
     }
 
     /** Writes the bundle's message under the key. */
@@ -91,7 +91,7 @@ public class SyncBean {
         String url = "slave.jsp?timeStamp=" + encode(timeStamp) + "&selection=" + encode(tabSelected)
             + "&xml=" + encode(xml);
         out.println("<div id='master'><iframe id='slave' name='slave' frameborder='0' src='"
-            + escapeHtml(url) + "'></iframe></div>");
+            + JspUtil.escapeXml(url) + "'></iframe></div>");
     }
 
     /** The kept record's property group of that name, or null. */
