@@ -43,7 +43,7 @@ public class WebClient {
                 bytes.write(buffer, 0, n);
             in.close();
         }
-        body = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+        body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         return body;
     }
 }

@@ -26,9 +26,11 @@ public final class MxHtmlUtil {
 
     /**
      * Runs before a page writes anything: its answers, including the ones its scripts ask for in
-     * the background, are never taken from a cache.
+     * the background, are never taken from a cache. They are written in UTF-8, so text in any
+     * locale (such as the numbers of a table) shows as it is.
      */
     public static void jspInit(HttpServletRequest request, HttpServletResponse response) {
+        response.setCharacterEncoding("UTF-8");
         response.setHeader("Cache-Control", "no-cache, no-store, must-revalidate");
         response.setHeader("Pragma", "no-cache");
         response.setDateHeader("Expires", 0);
