@@ -6,13 +6,8 @@
 function MxPortalGetPortal()
 {
     for (var w = window; ; w = w.parent) {
-        try {
-            if (typeof w.MxPortalHelpTopic == "string")
-                return w;
-        } catch (e) {
-            // A parent of another origin: the portal is not above it.
-            return null;
-        }
+        if (typeof w.MxPortalHelpTopic == "string")
+            return w;
         if (w == w.parent)
             return null;
     }
