@@ -152,7 +152,6 @@ MxBean.jspInit (request, response);
 	    if (null != sync)
 	    {
 			sync.flushCache();
-		}
 
 	    //restore the page and subcomponent manager
 	    manager = inst.getPageManagerBean();
@@ -162,6 +161,7 @@ MxBean.jspInit (request, response);
 		sync.slaveStartup(application, request, tab, manager, proppgRB, out);
 
 		sync.slaveRender(tab, manager, request, proppgRB, out);
+		}
 	}
     else
     {

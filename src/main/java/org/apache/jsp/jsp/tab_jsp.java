@@ -175,7 +175,7 @@ loginBean.setLocale(request);
 
         // The manager gets this request's login bean before tabSetup runs.
         manager.setLoginBean(loginBean);
-		sync.tabSetup(loginBean, manager, request, systemName, dnsName, guid,
+		if (null != sync) sync.tabSetup(loginBean, manager, request, systemName, dnsName, guid,
 			    	   tabSelected, application, proppgRB, out );
 	}
     else
@@ -203,13 +203,13 @@ loginBean.setLocale(request);
 
     //Start to build tabs
 	Vector tabNames = null;
-	if (!timeout)
+	if (!timeout && null != sync)
 	{
 		tabNames = sync.getTabs();
 	}
 
-	// tabNames and propTabModel are set only when an instance was found. A null result from
-	// getTabs also skips the tabs.
+	// tabNames and propTabModel are set only when an instance was found, tabNames only when it has
+	// a sync bean. A null result from getTabs also skips the tabs.
 	if (null != tabNames)
     {
         propTabModel.load(proppgRB, tabNames, dnsName, systemName, guid, timeStamp, request );
