@@ -118,7 +118,7 @@ MxBean.jspInit (request, response);
 // only read loginBean.getLocale().
 loginBean.setLocale(request);
 
-      out.write("\n\n<html>\n<HEAD>\n\n<script src='/SessionReset.js' language='JavaScript' type='text/javascript'></script>\n<link type='text/css' href='");
+      out.write("\n\n<html>\n<HEAD>\n\n<script src='/SessionReset.js' language='JavaScript' type='text/javascript'></script>\n<link type='text/css' rel='stylesheet' href='");
       out.print(request.getContextPath());
       out.write("/css/MxPortal.css'>\n<link type='text/css' rel='stylesheet' href='");
       out.print(request.getContextPath());
