@@ -91,8 +91,8 @@ public final class MxHelpMapper_jsp extends HttpJspBase
 			szBaseDir,			// help base directory
 			localeString;		        // locale string
 
-	topic = (String)request.getParameter("topic");
-	appid = (String)request.getParameter("appid");
+	topic = request.getParameter("topic");
+	appid = request.getParameter("appid");
 
 	// If topic is not passed to us, then display error message
 	if(topic == null) {
@@ -106,9 +106,9 @@ public final class MxHelpMapper_jsp extends HttpJspBase
 		}
 		loginBean.setLocale(request);
 
-		Locale szLocale = loginBean.getLocale();
+		Locale locale = loginBean.getLocale();
 		// Only the language is kept, so en_US and en_GB both look in the "en" directory.
-		localeString = szLocale.getLanguage();
+		localeString = locale.getLanguage();
 
 		File helpBaseDir = com.hp.mx.utilities.MxPathProperty.getExpandedFilePath("MX_BASE_WEBADMIN_DIR",
                               "/webapps/mxhelp");
@@ -153,9 +153,9 @@ public final class MxHelpMapper_jsp extends HttpJspBase
 		}
 
 		loginBean.setLocale(request);
-		szBaseDir = (String)props.getProperty("base");
+		szBaseDir = props.getProperty("base");
 
-		if (szLocale.equals(new Locale("en_US"))) {
+		if (locale.equals(new Locale("en_US"))) {
 			helpURL = szBaseDir + "/en/" + szHelpFile;
 		} else {
 			helpURL = szBaseDir + "/" + localeString + "/" + szHelpFile;
