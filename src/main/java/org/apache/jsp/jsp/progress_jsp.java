@@ -168,7 +168,6 @@ MxBean.jspInit (request, response);
 	String targetURL = request.getParameter("page");
 	if (targetURL == null) targetURL = "";
 	int length = targetURL.length();
-	targetURL = targetURL.substring( 0, length );
 	// Only a target passing isLocalTarget gets the redirect script. Otherwise, or with no target,
 	// the page just shows the progress image.
 	boolean redirect = length > 0 && isLocalTarget(targetURL, request.getServerName());
