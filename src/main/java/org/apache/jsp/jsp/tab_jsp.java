@@ -191,7 +191,6 @@ loginBean.setLocale(request);
 
       out.write('\n');
 
-	MxPropertyTabModel model = propTabModel;
 	// A static call, so the head content does not depend on this instance's model.
 	MxPropertyTabModel.dumpHeadContent (out);
 
