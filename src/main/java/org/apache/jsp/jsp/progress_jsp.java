@@ -129,8 +129,7 @@ public final class progress_jsp extends HttpJspBase
 
       out.write("\n\n\n\n\n\n\n\n");
 	
-	MxLoginBean loginBean;
-	loginBean = null;
+	MxLoginBean loginBean = null;
 
 	// Lookup and store sit in one block on the session, so requests sharing this session object
 	// cannot each create a bean.

@@ -81,8 +81,7 @@ public final class slave_jsp extends HttpJspBase
 
       out.write("\n\n\n\n\n\n\n");
 	
-	MxLoginBean loginBean;
-	loginBean = null;
+	MxLoginBean loginBean = null;
 
 	// Lookup and store stay in one block on the session, so requests sharing this session object
 	// cannot each create a bean.
